@@ -26,14 +26,13 @@ public class ThreadPoolThreadFactory implements ThreadFactory {
     public Thread newThread(Runnable r) {
         // The name uses the counter before it is incremented, so the first thread with the default
         // prefix is named ThreadPoolThread(0).
-        Thread t = new Thread(r, namePrefix + "(" + threadCount + ")");
+        Thread t = new Thread(r, namePrefix + "(" + threadCount.getAndIncrement() + ")");
         //为线程设置未捕获异常处理器
         t.setUncaughtExceptionHandler((t1, e) -> {
             System.err.println("Thread " + t1 + " caught exception");
             e.printStackTrace();
         });
-        // The count goes up once per created thread. The thread is returned unstarted.
-        threadCount.incrementAndGet();
+        // The thread is returned unstarted.
         return t;
     }
 }

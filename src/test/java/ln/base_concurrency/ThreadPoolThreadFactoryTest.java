@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.stream.IntStream;
 import org.junit.Test;
 
 public class ThreadPoolThreadFactoryTest {
@@ -16,13 +17,15 @@ public class ThreadPoolThreadFactoryTest {
         assertEquals(Thread.State.NEW, t.getState());
         assertEquals("ThreadPoolThread(1)", f.newThread(t).getName());
         assertEquals("worker(0)", new ThreadPoolThreadFactory("worker").newThread(t).getName());
+        assertEquals(20000, IntStream.range(0, 20000).parallel()
+                .mapToObj(i -> f.newThread(t).getName()).distinct().count());
     }
 
     @Test
     public void reportsUncaughtException() throws Exception {
         ByteArrayOutputStream err = new ByteArrayOutputStream();
         PrintStream old = System.err;
-        System.setErr(new PrintStream(err, true));
+        System.setErr(new PrintStream(err));
         Thread t = new ThreadPoolThreadFactory("w").newThread(() -> {
             throw new RuntimeException("boom");
         });
